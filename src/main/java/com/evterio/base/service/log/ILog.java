@@ -1,0 +1,6 @@
+package com.evterio.base.service.log;
+
+public interface ILog {
+
+    void addActionLogByLogin(StatisticsInfo info);
+}

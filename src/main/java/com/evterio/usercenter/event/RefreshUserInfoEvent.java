@@ -1,0 +1,4 @@
+package com.evterio.usercenter.event;
+
+public class RefreshUserInfoEvent {
+}
