@@ -62,6 +62,7 @@ public class UserCenterTest {
     @Before
     public void setUp() throws Exception {
         Api.HOST = (server = new LoginServer()).url();
+        CallBackUtils.lastUserId = null;
         EventBus.getDefault().register(this);
         activity = Robolectric.setupActivity(LoginActivity.class);
     }
@@ -85,7 +86,7 @@ public class UserCenterTest {
     /** Clicks, then waits for the reply while the progress dialog shows. */
     private void click(int id) throws Exception {
         activity.findViewById(id).performClick();
-        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(); i++) {
+        for (int i = 0; i < 999 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import com.evterio.base.ui.BaseActivity;
 import com.evterio.usercenter.network.Api;
 
-/** Page 1: the user agreement, 2: the privacy policy, 10001: the title and HTML it is given. */
 public class UserAgreementActivity extends BaseActivity {
 
     @Override
