@@ -39,12 +39,13 @@ public class DefaultHttpManager {
         service.post(url, body).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
-                    if (!response.isSuccessful()) {
-                        throw new HttpException(response);
-                    }
                     callback.handleResponse(response.body().string());
-                } catch (IOException | HttpException e) {
+                } catch (IOException e) {
                     onFailure(call, e);
                 }
             }
