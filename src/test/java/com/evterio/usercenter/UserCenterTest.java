@@ -172,10 +172,12 @@ public class UserCenterTest {
         assertEquals(on, background(R.id.find_password));
         click(R.id.regist);
         assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("type", 0));
-        click(R.id.switch_type);
-        Intent find = shadowOf(activity).getNextStartedActivity();
-        assertTrue(find.getComponent().getClassName().endsWith("RegistActivity"));
-        assertEquals(2, find.getIntExtra("type", 0));
+        for (int id : new int[]{R.id.switch_type, R.id.find_password}) {
+            click(id);
+            Intent find = shadowOf(activity).getNextStartedActivity();
+            assertTrue(find.getComponent().getClassName().endsWith("RegistActivity"));
+            assertEquals(2, find.getIntExtra("type", 0));
+        }
         click(R.id.back);
         assertTrue(activity.isFinishing());
     }

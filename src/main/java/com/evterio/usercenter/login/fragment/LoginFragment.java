@@ -274,8 +274,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
      * @param response
      */
     private void loginThirdPlatform(String response) {
-        // If name, iconurl or sex is missing, getString throws and the later keys are skipped. The
-        // request is still sent with whatever was put so far.
+        // A missing name, iconurl or sex is sent as an empty string.
         JSONObject dataDetail = new JSONObject();
         try {
             //响应结果
@@ -283,9 +282,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
             dataDetail.put("accessToken", OnAirConsts.ACCESS_TOKEN);
             dataDetail.put("timeStamp", System.currentTimeMillis());
             dataDetail.put("type", THIRDPLATFORM);
-            dataDetail.put("name", result.getString("name"));
-            dataDetail.put("thumbnail",result.getString("iconurl"));
-            dataDetail.put("sex", result.getString("sex"));
+            dataDetail.put("name", result.optString("name"));
+            dataDetail.put("thumbnail",result.optString("iconurl"));
+            dataDetail.put("sex", result.optString("sex"));
             // The whole parsed third-party response is nested under this key.
             dataDetail.put("thirdPartyPlatform", result);
         } catch (JSONException e) {
@@ -341,7 +340,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
             IService.getService(IThirdLogin.class).login(getActivity(), IShare.Platform.QQ);
         } else if (id == R.id.back) {//关闭页面
             getActivity().finish();
-        } else if (id == R.id.switch_type) {//切换页面
+        } else if (id == R.id.switch_type || id == R.id.find_password) {//切换页面
             RegistActivity.launch(getActivity(), RegistFragment.FINDPASSWORDTYPE);
         } else if (id == R.id.regist) {
             RegistActivity.launch(getActivity(), RegistFragment.REGISTTYPE);
