@@ -44,8 +44,8 @@ public class AboutUsActivity extends BaseActivity {
         RelativeLayout commonTitle = findViewById(R.id.commonTitle);
         Toolbar toolbar = findViewById(R.id.toolbar);
         commonTitle.setBackgroundColor(getColor(R.color.white));
-        TextView tv = (TextView) findViewById(R.id.title);
-        zhengzhao = (TextView) findViewById(R.id.zhengzhao);
+        TextView tv = findViewById(R.id.title);
+        zhengzhao = findViewById(R.id.zhengzhao);
         tv.setText("关于我们");
         toolbar.setNavigationOnClickListener(v -> finish());
         initView();
@@ -121,20 +121,20 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     private void initView(){
-        tvVersion = (TextView) findViewById(R.id.tv_about_version);
-        tv_bottom = (TextView) findViewById(R.id.tv_bottom);
+        tvVersion = findViewById(R.id.tv_about_version);
+        tv_bottom = findViewById(R.id.tv_bottom);
         // Locale.CHINA fixes the formatting locale, e.g. version name "1.2.0" is shown as
         // "v1.2.0".
         tvVersion.setText(String.format(Locale.CHINA, "v%s",
                 ApplicationUtils.getVersionName(this)));
         tv_bottom.setText(String.format(Locale.CHINA, "copyright©2019 %s", OnAirConsts.COMPANY_NAME));
-        appDesc = (TextView) findViewById(R.id.appDesc);
+        appDesc = findViewById(R.id.appDesc);
         appDesc.setText("“北岳恒山 人天北柱 悬空古刹 名扬中外”。地处恒山脚下的浑源县历史悠久、人杰地灵、风光秀美。浑源县融媒体中心客户端－“浑源融媒”是运用信息革命成果，精心打造的全媒体时代主流媒体主阵地。客户端平台，通过新闻＋政务＋服务，以“智慧党建”、“智慧政务”、“智慧城市”、“智慧文化”、“智慧教育”、“增值服务”为手段，打通舆论引导的“最后一公里”， 让新闻宣传和社会服务全方位覆盖，全天候延伸，推动党的声音直接进入用户终端，为广大群众提供一个一站式服务的最佳平台。");
 
         //用户协议
-        agreement = (TextView) findViewById(R.id.agreement);
+        agreement = findViewById(R.id.agreement);
         //隐私协议
-        secret = (TextView) findViewById(R.id.secret);
+        secret = findViewById(R.id.secret);
 
         agreement.setOnClickListener(v -> {
             // 使用ARouter传递数据
