@@ -61,7 +61,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
     private TextView getYzm;
     private TextView regist;
     private TextView login;
-    private TextView swithcLoginType;
+    private TextView switchLoginType;
     private TextView findPassword;
     private EditText userName;
     private EditText userPassword;
@@ -103,10 +103,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
         sina = view.findViewById(R.id.sina);
         qq = view.findViewById(R.id.qq);
         regist = view.findViewById(R.id.regist);
-        swithcLoginType = view.findViewById(R.id.switch_type);
+        switchLoginType = view.findViewById(R.id.switch_type);
         findPassword = view.findViewById(R.id.find_password);
         getYzm = view.findViewById(R.id.get_yzm);
-        findPassword = view.findViewById(R.id.find_password);
         login = view.findViewById(R.id.login);
         userName = view.findViewById(R.id.user_name);
         userPassword = view.findViewById(R.id.user_password);
@@ -116,7 +115,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
         regist.setOnClickListener(this);
         login.setOnClickListener(this);
         findPassword.setOnClickListener(this);
-        swithcLoginType.setOnClickListener(this);
+        switchLoginType.setOnClickListener(this);
 
         wechat.setOnClickListener(this);
         sina.setOnClickListener(this);
